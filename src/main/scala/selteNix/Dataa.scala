@@ -55,10 +55,11 @@ def loadAfter(file:String) = {
         pos  += ((linenum) -> its(4))
         sem  += ((linenum) -> its(5))
       case _ =>
-        println("sieze="+size+line)
+        Console.err.println("sieze="+size+line)
     }
     linenum += 1 // 行番号更新
   }
+  source.close()
   // 読み取り最大行を記憶
   inLinenum = linenum
   }

@@ -53,11 +53,12 @@ def load(file:String) = {
         pos  += (its(4) -> linenum)
         sem  += (its(5) -> linenum)
       case _ =>
-        println("sieze="+size+line)
+        Console.err.println("sieze="+size+line)
     }
     // Lines with other field counts are counted too, so line numbers stay aligned with the file.
     linenum += 1 // 行番号更新
   }
+  source.close()
   // 読み取り最大行を記憶
   inLinenum = linenum
   }

@@ -48,13 +48,10 @@ var sout = new String // 標準出力行内容
     line = it.next
       if (line.startsWith("==")) {
         lineflag = "yes"
-        // The marker line itself is not output. It must be followed by another line, because
-        // it.next is called without a check.
-        line = it.next
-      }
-      if (lineflag=="no") {
+        // The marker line itself is not output.
+      } else if (lineflag=="no") {
         // sxxxx処理
-        val kv = line.split(",")
+        val kv = line.split(",", 2)
         // A repeated number overwrites the earlier text, including the default s1 and s2.
         stockM += (kv(0).toInt -> kv(1))
       } else {
@@ -100,6 +97,7 @@ var sout = new String // 標準出力行内容
       // 標準出力
       if (sout!="") println(sout)
    }
+source.close()
 
   }
 

@@ -26,6 +26,7 @@ object Mpt {
       if ( ol < 0 ) outf += getEachItems(line, dbf)
       else outf += ol.toString
     }
+    source.close()
     // Only ids above 2, the ones added during this run, are listed. They are printed before the
     // "==" separator, so every line must be converted first.
     for ((k, v) <- stock) if (v > 2) println(s"$v,$k")

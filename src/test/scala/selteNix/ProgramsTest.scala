@@ -50,13 +50,18 @@ class ProgramsTest {
 
   @Test def makePTReadsBackWhatMptWrote(): Unit = {
     val dictFile = file(dict: _*)
-    val encoded = file(run(Mpt.main, dictFile, file(input: _*)): _*)
-    val expected = input.map(l => l.split("\t").size match {
+    // New strings with a comma, and an empty one, come back whole.
+    val lines = input ++ Seq("m1\ta,b", "m1\t\tbaseA\tyomiA\tposA")
+    val encoded = file(run(Mpt.main, dictFile, file(lines: _*)): _*)
+    val expected = lines.map(l => l.split("\t").size match {
       case 2 => l + "\t\t\t\t\t"
       case 5 if l != input(1) => l + "\t\t"
       case _ => l
     })
     assertEquals(expected.toList, run(MakePT.main, dictFile, encoded))
+    // An empty file is encoded as "==" alone, which turns back into nothing.
+    val empty = file(run(Mpt.main, dictFile, tmp.newFile().getPath): _*)
+    assertEquals(Nil, run(MakePT.main, dictFile, empty))
   }
 
   @Test def cutReduSpaceDropsTheLastTrailingSpace(): Unit = {
