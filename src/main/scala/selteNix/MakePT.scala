@@ -42,10 +42,9 @@ var lineflag : String = "no"
 
 // 処理本体
 val it = source.mkString.split("\n").iterator
-var line = new String
-var sout = new String // 標準出力行内容  
+var sout = "" // 標準出力行内容  
   while (it.hasNext){
-    line = it.next
+    val line = it.next
       if (line.startsWith("==")) {
         lineflag = "yes"
         // The marker line itself is not output.

@@ -19,8 +19,7 @@ object Mpt {
   def mkdistFile(file: String, dbf: Datab): Unit = {
     val outf: ArrayBuffer[String] = ArrayBuffer()
     val source = fromFile(file)
-    for (li <- source.getLines) {
-      val line = li
+    for (line <- source.getLines) {
       // whole lines already known to the dictionary are written as their number
       val ol: Int = dbf.linem.getOrElse(line, -1)
       if ( ol < 0 ) outf += getEachItems(line, dbf)
