@@ -3,8 +3,8 @@ import scala.io.Source._
 
 object cutReduSpace {
   def main(args: Array[String]): Unit = {
-    val so = args(0)
-    for ( line <- fromFile(so).getLines ) {
+    val file = args(0)
+    for ( line <- fromFile(file).getLines ) {
       // The greedy group drops only the last whitespace character, e.g. "ab  " becomes "ab ".
       val pat = """(.+)\s+$""".r
       val lout = line match {
