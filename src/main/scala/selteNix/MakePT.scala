@@ -36,15 +36,15 @@ makeFile(filePTCP,dbf)
 val source = Source.fromFile(file)
 /**
  * Lines before the first line starting with "==" are "n,text" stock definitions. After that
- * marker, every line is converted. The flag never goes back to "no".
+ * marker, every line that does not start with "==" is converted. The flag never goes back to "no".
  */
 var lineflag : String = "no"
 
 // 処理本体
 val it = source.mkString.split("\n").iterator
-var sout = "" // 標準出力行内容  
   while (it.hasNext){
     val line = it.next
+    var sout = "" // 標準出力行内容  
       if (line.startsWith("==")) {
         lineflag = "yes"
         // The marker line itself is not output.

@@ -41,7 +41,7 @@ class ProgramsTest {
   }
 
   @Test def makePTTurnsEachLineSizeBackIntoText(): Unit = {
-    val encoded = file("3,newbase", "4,unk", "==", "0", "1\t3\ts3\t1\t3",
+    val encoded = file("3,newbase", "4,unk", "==", "0", "==", "1\t3\ts3\t1\t3",
       "3\t1\t3\t3\t1\t3\tfree7", "1\ts4", "4")
     assertEquals(List("hello", "m1\tsurfB\tnewbase\tyomiA\tposB\t\t",
       "m2\tsurfA\tbaseB\tyomiB\tposA\tsemB\tfree7", "m1\tunk\t\t\t\t\t", "339653\t\t\t\t\t\t"),
